@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,10 @@ public class ListContentFragment extends Fragment implements FilterAction {
     private int modeFilter;
     private AdsAssistants adsAssistants;
     private AdsObj adsObj;
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private void startService() {
         Intent startService = new Intent(mainActivity, MusicPlayBackService.class);

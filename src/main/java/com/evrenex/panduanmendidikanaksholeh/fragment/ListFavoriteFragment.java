@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,10 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
             simpleService = null;
         }
     };
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private LocalBroadcastManager localBroadcastManager;
 

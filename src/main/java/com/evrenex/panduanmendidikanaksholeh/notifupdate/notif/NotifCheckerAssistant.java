@@ -212,7 +212,7 @@ public class NotifCheckerAssistant {
                     JSONObject jsonObj = new JSONObject(result);
 
                     // All four keys are required, because getString and getInt throw JSONException
-                    // when a key is absent.
+                    // when a key is absent; that and a body that is not JSON continue startup below.
                     String checkUpdate = jsonObj.getString(CHECK_UPDATE);
                     String versionName = jsonObj.getString(VERSION_NAME);
                     String appPackageName = jsonObj.getString(APP_PACKAGE_NAME);
@@ -228,6 +228,7 @@ public class NotifCheckerAssistant {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    actionIfNoUpdate.run();
                 }
 
             } else {
