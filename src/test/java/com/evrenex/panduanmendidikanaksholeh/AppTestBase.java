@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrenex.panduanmendidikanaksholeh.activity.MainActivity;
+import com.evrenex.panduanmendidikanaksholeh.activity.SubListContentActivity;
+import com.evrenex.panduanmendidikanaksholeh.activity.ViewContentActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -87,8 +91,26 @@ public abstract class AppTestBase {
         return next;
     }
 
+    /** From the content list: a category, then one of its items. */
+    protected ViewContentActivity openItem(MainActivity activity, String category, String item) {
+        clickRow(activity.findViewById(R.id.rv_content), category);
+        SubListContentActivity items = openNext(activity, SubListContentActivity.class);
+        clickRow((RecyclerView) ((ViewGroup) items.findViewById(android.R.id.content)).getChildAt(0), item);
+        return openNext(items, ViewContentActivity.class);
+    }
+
+    /** The service intent started last; the host here starts none itself. */
+    protected Intent lastStartedService() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
     /** A URL on this machine that answers every GET with body. */
     protected String serve(String body) throws Exception {
+        stopServer();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);

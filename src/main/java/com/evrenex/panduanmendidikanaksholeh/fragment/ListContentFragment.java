@@ -117,8 +117,8 @@ public class ListContentFragment extends Fragment implements FilterAction {
 
             if(songPlayed != null){
                 processSongPlayed(songPlayed);
-                objAdapter.notifyDataSetChanged();
             }
+            objAdapter.notifyDataSetChanged();
         }
     };
 

@@ -100,8 +100,8 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
 
             if(songPlayed!=null){
                 processSongPlayed(songPlayed);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     };
 

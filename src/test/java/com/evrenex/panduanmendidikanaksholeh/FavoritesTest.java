@@ -1,0 +1,83 @@
+package com.evrenex.panduanmendidikanaksholeh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrenex.panduanmendidikanaksholeh.activity.MainActivity;
+import com.evrenex.panduanmendidikanaksholeh.activity.ViewContentActivity;
+import com.evrenex.panduanmendidikanaksholeh.entity.Content;
+import com.evrenex.panduanmendidikanaksholeh.util.DatabaseHandler;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+public class FavoritesTest extends AppTestBase {
+
+    private RecyclerView showFavorites(MainActivity activity) {
+        activity.findViewById(R.id.bt_tab_favorites).performClick();
+        settle();
+        return activity.findViewById(R.id.rv_fav);
+    }
+
+    @Test
+    public void favouritesAddedInTheViewerAreListedAndOpen() {
+        MainActivity activity = startApp();
+        showFavorites(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textView1).getVisibility());
+
+        activity.findViewById(R.id.bt_tab_contents).performClick();
+        settle();
+        openItem(activity, "Good Manners", "Saying Thank You").findViewById(R.id.bt_favorite).performClick();
+        openItem(activity, "Worship", "A Daily Routine").findViewById(R.id.bt_favorite).performClick();
+        RecyclerView favorites = showFavorites(activity);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.textView1).getVisibility());
+        assertEquals(Arrays.asList("Saying Thank You", "A Daily Routine"), rowNames(favorites));
+
+        clickRow(favorites, "Saying Thank You");
+        ViewContentActivity viewer = openNext(activity, ViewContentActivity.class);
+        assertEquals("Saying Thank You", viewer.getTitle().toString());
+        viewer.findViewById(R.id.bt_favorite).performClick();
+        settle();
+        assertEquals(Collections.singletonList("A Daily Routine"), rowNames(favorites));
+
+        activity.findViewById(R.id.bt_tab_contents).performClick();
+        settle();
+        assertEquals(Collections.singletonList("A Daily Routine"), rowNames(showFavorites(activity)));
+    }
+
+    @Test
+    public void everyFieldComesBackAndRemoveDeletesOnlyThatItem() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        Content kept = new Content();
+        kept.setId(7);
+        kept.setName("name");
+        kept.setPath("html/a.html");
+        kept.setCategory("category");
+        kept.setType("mp3");
+        kept.setPathMp3("audio/a.mp3");
+        kept.setContentImage("content.png");
+        kept.setCategoryImage("category.png");
+        kept.setContentTemplate("5");
+        db.addFavorite(kept);
+        Content removed = new Content();
+        removed.setId(8);
+        db.addFavorite(removed);
+        db.removeFavorite(8);
+
+        assertFalse(db.isFavorite(8));
+        assertTrue(db.isFavorite(7));
+        assertEquals(1, db.getAllData().size());
+        Content back = (Content) db.getAllData().get(0);
+        assertEquals(Arrays.asList(7, "name", "html/a.html", "category", "mp3", "audio/a.mp3", "content.png", "category.png", "5"),
+                Arrays.asList(back.getId(), back.getName(), back.getPath(), back.getCategory(), back.getType(),
+                        back.getPathMp3(), back.getContentImage(), back.getCategoryImage(), back.getContentTemplate()));
+    }
+}
