@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evrenex.panduanmendidikanaksholeh.activity.MainActivity;
 import com.evrenex.panduanmendidikanaksholeh.activity.SubListContentActivity;
@@ -52,9 +53,12 @@ public class ContentTest extends AppTestBase {
     }
 
     @Test
-    public void reloadKeepsEachCategoryOnceAndAMissingFileShowsTheError() {
+    public void refreshKeepsEachCategoryOnceAndAMissingFileShowsTheError() throws Exception {
         MainActivity activity = startApp();
-        activity.findViewById(R.id.bt_tab_contents).performClick();
+        // The pull gesture ends in the listener the fragment set; its animation is not drawn here.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeContainer))).onRefresh();
         settle();
         assertEquals(2, ContentDataset.getInstance().getListCategories().size());
         assertEquals(Arrays.asList("Good Manners", "Worship"), rowNames(activity.findViewById(R.id.rv_content)));
