@@ -31,10 +31,7 @@ public class AdsTest extends AppTestBase {
         activity.adsObj.setADS_ADMOB_NATIVE("native-unit");
         activity.adsObj.setMAX_ITEM_SHOW_LISTNATIVE(1);
         activity.adsObj.setITEM_PER_AD(2);
-        activity.findViewById(R.id.bt_tab_contents).performClick();
-        settle();
-
-        RecyclerView list = activity.findViewById(R.id.rv_content);
+        RecyclerView list = showTab(activity, R.id.bt_tab_contents, R.id.rv_content);
         assertEquals(Arrays.asList("Good Manners", "Worship", "Ad"), rowNames(list));
         assertEquals(View.GONE, activity.findViewById(R.id.ads_bottom).getVisibility());
         clickRow(list, "Worship");

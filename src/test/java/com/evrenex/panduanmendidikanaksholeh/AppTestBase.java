@@ -64,6 +64,13 @@ public abstract class AppTestBase {
         } while (background.hasQueuedTasks());
     }
 
+    /** Opens a tab of MainActivity and returns its list. */
+    protected RecyclerView showTab(MainActivity activity, int tabId, int listId) {
+        activity.findViewById(tabId).performClick();
+        settle();
+        return activity.findViewById(listId);
+    }
+
     /** Each row's name, "Ad" for an ad row. */
     protected List<String> rowNames(RecyclerView list) {
         List<String> names = new ArrayList<>();

@@ -27,13 +27,6 @@ import java.time.Duration;
 
 public class AudioTest extends AppTestBase {
 
-    private MainActivity openFavorites() {
-        MainActivity activity = startApp();
-        activity.findViewById(R.id.bt_tab_favorites).performClick();
-        settle();
-        return activity;
-    }
-
     private boolean marked(RecyclerView list, String name) {
         return row(list, name).findViewById(R.id.tv_playing).getVisibility() == View.VISIBLE;
     }
@@ -42,8 +35,8 @@ public class AudioTest extends AppTestBase {
     public void anAudioItemPlaysPausesAndItsRowIsMarkedUntilItEnds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         openItem(startApp(), "Worship", "Kind Words (audio)").findViewById(R.id.bt_favorite).performClick();
-        MainActivity activity = openFavorites();
-        RecyclerView favorites = activity.findViewById(R.id.rv_fav);
+        MainActivity activity = startApp();
+        RecyclerView favorites = showTab(activity, R.id.bt_tab_favorites, R.id.rv_fav);
         clickRow(favorites, "Kind Words (audio)");
         ViewContentActivity viewer = openNext(activity, ViewContentActivity.class);
 
@@ -79,7 +72,7 @@ public class AudioTest extends AppTestBase {
             content.setType("mp3");
             db.addFavorite(content);
         }
-        RecyclerView favorites = openFavorites().findViewById(R.id.rv_fav);
+        RecyclerView favorites = showTab(startApp(), R.id.bt_tab_favorites, R.id.rv_fav);
         Content song = new Content();
         song.setId("Second".length());
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());

@@ -64,11 +64,10 @@ public class ContentTest extends AppTestBase {
         assertEquals(Arrays.asList("Good Manners", "Worship"), rowNames(activity.findViewById(R.id.rv_content)));
 
         ContentConfig.FILE_JSON_NAME = "missing.json";
-        activity.findViewById(R.id.bt_tab_contents).performClick();
-        settle();
+        RecyclerView list = showTab(activity, R.id.bt_tab_contents, R.id.rv_content);
         assertEquals("Server Connection Error", ShadowToast.getTextOfLatestToast());
         assertEquals("Server Connection Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals(Collections.emptyList(), rowNames(activity.findViewById(R.id.rv_content)));
+        assertEquals(Collections.emptyList(), rowNames(list));
     }
 
     @Test

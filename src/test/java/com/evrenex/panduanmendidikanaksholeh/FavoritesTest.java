@@ -21,23 +21,16 @@ import java.util.Collections;
 
 public class FavoritesTest extends AppTestBase {
 
-    private RecyclerView showFavorites(MainActivity activity) {
-        activity.findViewById(R.id.bt_tab_favorites).performClick();
-        settle();
-        return activity.findViewById(R.id.rv_fav);
-    }
-
     @Test
     public void favouritesAddedInTheViewerAreListedAndOpen() {
         MainActivity activity = startApp();
-        showFavorites(activity);
+        showTab(activity, R.id.bt_tab_favorites, R.id.rv_fav);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textView1).getVisibility());
 
-        activity.findViewById(R.id.bt_tab_contents).performClick();
-        settle();
+        showTab(activity, R.id.bt_tab_contents, R.id.rv_content);
         openItem(activity, "Good Manners", "Saying Thank You").findViewById(R.id.bt_favorite).performClick();
         openItem(activity, "Worship", "A Daily Routine").findViewById(R.id.bt_favorite).performClick();
-        RecyclerView favorites = showFavorites(activity);
+        RecyclerView favorites = showTab(activity, R.id.bt_tab_favorites, R.id.rv_fav);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.textView1).getVisibility());
         assertEquals(Arrays.asList("Saying Thank You", "A Daily Routine"), rowNames(favorites));
 
@@ -48,9 +41,8 @@ public class FavoritesTest extends AppTestBase {
         settle();
         assertEquals(Collections.singletonList("A Daily Routine"), rowNames(favorites));
 
-        activity.findViewById(R.id.bt_tab_contents).performClick();
-        settle();
-        assertEquals(Collections.singletonList("A Daily Routine"), rowNames(showFavorites(activity)));
+        showTab(activity, R.id.bt_tab_contents, R.id.rv_content);
+        assertEquals(Collections.singletonList("A Daily Routine"), rowNames(showTab(activity, R.id.bt_tab_favorites, R.id.rv_fav)));
     }
 
     @Test
