@@ -3,9 +3,11 @@ package com.evrenex.panduanmendidikanaksholeh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrenex.panduanmendidikanaksholeh.activity.MainActivity;
@@ -15,9 +17,12 @@ import com.evrenex.panduanmendidikanaksholeh.util.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 public class FavoritesTest extends AppTestBase {
 
@@ -25,6 +30,7 @@ public class FavoritesTest extends AppTestBase {
     public void favouritesAddedInTheViewerAreListedAndOpen() {
         MainActivity activity = startApp();
         showTab(activity, R.id.bt_tab_favorites, R.id.rv_fav);
+        int receivers = receivers();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textView1).getVisibility());
 
         showTab(activity, R.id.bt_tab_contents, R.id.rv_content);
@@ -43,6 +49,20 @@ public class FavoritesTest extends AppTestBase {
 
         showTab(activity, R.id.bt_tab_contents, R.id.rv_content);
         assertEquals(Collections.singletonList("A Daily Routine"), rowNames(showTab(activity, R.id.bt_tab_favorites, R.id.rv_fav)));
+
+        // The tabs left behind hold no receiver and no binding to the audio service.
+        assertEquals(receivers, receivers());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+    }
+
+    /** How many receivers the app's LocalBroadcastManager holds, over all actions. */
+    private static int receivers() {
+        int count = 0;
+        Map<?, List<?>> actions = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mActions");
+        for (List<?> records : actions.values()) {
+            count += records.size();
+        }
+        return count;
     }
 
     @Test

@@ -263,6 +263,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 
     private void refreshList(){
         listContents.clear();
+        objAdapter.notifyDataSetChanged();
     }
 
     private void fetchData() {
@@ -537,7 +538,8 @@ public class ListContentFragment extends Fragment implements FilterAction {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with the registration made in onCreateView through initReceiver.
+        // These pair with the registration and the binding made in onCreateView.
         localBroadcastManager.unregisterReceiver(songActionReceiver);
+        mainActivity.unbindService(simpleServiceConn);
     }
 }

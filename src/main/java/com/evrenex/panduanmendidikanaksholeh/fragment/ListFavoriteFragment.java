@@ -276,6 +276,8 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
 
     @Override
     public void onDestroyView() {
+        localBroadcastManager.unregisterReceiver(songActionReceiver);
+        localBroadcastManager.unregisterReceiver(refreshReceiver);
         if(!dbManager.isDatabaseClosed()){
             dbManager.closeDatabase();
         }
