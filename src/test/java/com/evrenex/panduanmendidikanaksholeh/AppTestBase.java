@@ -72,7 +72,7 @@ public abstract class AppTestBase {
     }
 
     /** Each row's name, "Ad" for an ad row. */
-    protected List<String> rowNames(RecyclerView list) {
+    protected static List<String> rowNames(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_name);

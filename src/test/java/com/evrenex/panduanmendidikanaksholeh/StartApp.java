@@ -3,8 +3,6 @@ package com.evrenex.panduanmendidikanaksholeh;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrenex.panduanmendidikanaksholeh.activity.MainActivity;
@@ -13,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * The app's start here: Robolectric stands in for the device. Launches MainActivity as the launcher
@@ -32,9 +32,8 @@ public class StartApp {
             rows = activity.findViewById(R.id.rv_content);
         }
         System.out.println("== " + activity.getTitle() + " ==");
-        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
-            System.out.println("  " + (name != null ? name.getText() : "[Ad]"));
+        for (String name : rows == null ? new ArrayList<String>() : AppTestBase.rowNames(rows)) {
+            System.out.println("  " + name);
         }
     }
 }
