@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,10 +65,6 @@ public class ListContentFragment extends Fragment implements FilterAction {
     private int modeFilter;
     private AdsAssistants adsAssistants;
     private AdsObj adsObj;
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     private void startService() {
         Intent startService = new Intent(mainActivity, MusicPlayBackService.class);
@@ -158,7 +153,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 
         // The host must be MainActivity, since the ad helpers and the interstitial action are
         // taken from it.
-        mainActivity = (MainActivity) getLifecycleActivity();
+        mainActivity = (MainActivity) getActivity();
         adsAssistants = mainActivity.adsAssistants;
         adsObj = mainActivity.adsObj;
 
@@ -196,7 +191,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
         /**
          * Set Adapter
          */
-        objAdapter = new ContentListAdapter(getLifecycleActivity(), listContents, 1, mainActivity.adsAssistants, mainActivity.adsObj);
+        objAdapter = new ContentListAdapter(getActivity(), listContents, 1, mainActivity.adsAssistants, mainActivity.adsObj);
         objAdapter.setListener(new ContentListAdapter.OnClickListener() {
             @Override
             public void onItemClicked(Content content, int positionTemp) {
@@ -218,7 +213,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
                                 // sublist.
                                 String categoryNameSelected = ((Content) listContents.get(positionTemp)).getName();
 
-                                Intent makeScheduleActivity = new Intent(getLifecycleActivity(), SubListContentActivity.class);
+                                Intent makeScheduleActivity = new Intent(getActivity(), SubListContentActivity.class);
                                 makeScheduleActivity.putExtra(Constant.KEY_TITLE_CATEGORY, categoryNameSelected);
                                 // Both detail screens are started with request code 11.
                                 startActivityForResult(makeScheduleActivity, 11);
@@ -231,7 +226,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
         });
 
         //Set Layout Manager
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvContent.setLayoutManager(layoutManager);
         rvContent.setHasFixedSize(true);
         rvContent.setAdapter(objAdapter);
@@ -254,7 +249,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
             objAdapter.notifyDataSetChanged();
         }
 
-        Intent viewContent = new Intent(getLifecycleActivity(), ViewContentActivity.class);
+        Intent viewContent = new Intent(getActivity(), ViewContentActivity.class);
         // This is the snapshot taken before ads were added.
         viewContent.putExtra(Constant.KEY_LIST_ALLCONTENT, listContentsNoAds);
         viewContent.putExtra(Constant.KEY_CONTENT_TITLE, selectedContent);
@@ -333,7 +328,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
 
             // The bottom banner is hidden whenever native ads fill the list.
             mainActivity.hideAdsBottom();
-            adsAssistants.setUpAndLoadNativeExpressAds(getLifecycleActivity(), rvContent, listContents);
+            adsAssistants.setUpAndLoadNativeExpressAds(getActivity(), rvContent, listContents);
         }
 
         // A new adapter is built on each load so it picks up the rebuilt listContents.
@@ -342,7 +337,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
     }
 
     public void showToast(String message) {
-        Toast toast = Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(getActivity(), message, Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -353,7 +348,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
     private boolean listAssetFiles(String path) {
         String[] list;
         try {
-            list = getLifecycleActivity().getAssets().list(path);
+            list = getActivity().getAssets().list(path);
 
             if (list.length > 0) {
                 // This is a folder
@@ -396,7 +391,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
         protected void onPreExecute() {
             super.onPreExecute();
             // The dialog cannot be dismissed by the user. It closes only in onPostExecute.
-            pDialog = new ProgressDialog(getLifecycleActivity());
+            pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.setCancelable(false);
             pDialog.show();
@@ -407,7 +402,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
             String json = null;
             try {
                 //for internal access asset json file
-                InputStream is = getLifecycleActivity().getAssets().open(ContentConfig.FILE_JSON_NAME);
+                InputStream is = getActivity().getAssets().open(ContentConfig.FILE_JSON_NAME);
 
                 // The whole asset is read in one call into a buffer sized by available().
                 int size = is.available();
@@ -522,7 +517,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
                 setAdapterToListview();
             } else {
                 showToast("Server Connection Error");
-                alert.showAlertDialog(getLifecycleActivity(), "Server Connection Error",
+                alert.showAlertDialog(getActivity(), "Server Connection Error",
                         "May Server Under Maintaines Or Low Network", false);
             }
         }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,10 +72,6 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
         }
     };
 
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     private LocalBroadcastManager localBroadcastManager;
 
     /**
@@ -106,7 +101,7 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
     };
 
     private void initReceiver(){
-        localBroadcastManager = LocalBroadcastManager.getInstance(getLifecycleActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 
         IntentFilter songIntentFilter = new IntentFilter();
         songIntentFilter.addAction("broadcast_song");
@@ -155,9 +150,9 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
         li = (LinearLayout) v.findViewById(R.id.linear);
 
         // The database is opened here and closed again in onPause and onDestroyView.
-        db = new DatabaseHandler(getLifecycleActivity());
+        db = new DatabaseHandler(getActivity());
         dbManager = DatabaseHandler.DatabaseManager.INSTANCE;
-        dbManager.init(getLifecycleActivity());
+        dbManager.init(getActivity());
 
         allContents = db.getAllData();
 
@@ -181,12 +176,12 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
     }
 
     private void initRecycleView(){
-        adapter = new ContentListAdapter(getLifecycleActivity(), allContents, 2, null,null);
+        adapter = new ContentListAdapter(getActivity(), allContents, 2, null,null);
         adapter.setListener(new ContentListAdapter.OnClickListener() {
 
             @Override
             public void onItemClicked(Content item, final int tempPosition) {
-                ((MainActivity)getLifecycleActivity()).actionClickInterstitial(new ActionClickItem() {
+                ((MainActivity)getActivity()).actionClickInterstitial(new ActionClickItem() {
                     @Override
                     public void runClick() {
                         // tempPosition indexes allContents directly, so the entry at that position
@@ -199,7 +194,7 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
                             adapter.notifyDataSetChanged();
                         }
 
-                        Intent i = new Intent(getLifecycleActivity(), ViewContentActivity.class);
+                        Intent i = new Intent(getActivity(), ViewContentActivity.class);
 
                         i.putExtra(Constant.KEY_CONTENT_TITLE, songPlayed);
 
@@ -228,7 +223,7 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
             li.setVisibility(View.VISIBLE);
         }
 
-        LinearLayoutManager llm = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         rvFav.setLayoutManager(llm);
         rvFav.setHasFixedSize(true);
 
