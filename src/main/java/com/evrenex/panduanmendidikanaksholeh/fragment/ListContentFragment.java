@@ -158,7 +158,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
         adsObj = mainActivity.adsObj;
 
         //SwipeRefreshLayout
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -168,7 +168,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
-        rvContent = (RecyclerView) rootView.findViewById(R.id.rv_content);
+        rvContent = rootView.findViewById(R.id.rv_content);
 
         listContents = new ArrayList<>();
         initRecycleView();

@@ -145,9 +145,9 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
         View v = inflater.inflate(R.layout.fragment_favorite, container, false);
         setHasOptionsMenu(true);
 
-        rvFav = (RecyclerView) v.findViewById(R.id.rv_fav);
-        txt_no = (TextView) v.findViewById(R.id.textView1);
-        li = (LinearLayout) v.findViewById(R.id.linear);
+        rvFav = v.findViewById(R.id.rv_fav);
+        txt_no = v.findViewById(R.id.textView1);
+        li = v.findViewById(R.id.linear);
 
         // The database is opened here and closed again in onPause and onDestroyView.
         db = new DatabaseHandler(getActivity());
