@@ -213,10 +213,10 @@ public class ListContentFragment extends Fragment implements FilterAction {
                                 // sublist.
                                 String categoryNameSelected = ((Content) listContents.get(positionTemp)).getName();
 
-                                Intent makeScheduleActivity = new Intent(getActivity(), SubListContentActivity.class);
-                                makeScheduleActivity.putExtra(Constant.KEY_TITLE_CATEGORY, categoryNameSelected);
+                                Intent subListContent = new Intent(getActivity(), SubListContentActivity.class);
+                                subListContent.putExtra(Constant.KEY_TITLE_CATEGORY, categoryNameSelected);
                                 // Both detail screens are started with request code 11.
-                                startActivityForResult(makeScheduleActivity, 11);
+                                startActivityForResult(subListContent, 11);
 
                             }
                         }
@@ -264,7 +264,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
     private void fetchData() {
         refreshList();
         // The URL argument is not read. doInBackground always loads the bundled JSON asset.
-        new MyTask().execute(ContentConfig.HTML_URL_ONLINE);
+        new LoadContentTask().execute(ContentConfig.HTML_URL_ONLINE);
 
         //jangan lupa ini buat stop refreshingnya
         swipeContainer.setRefreshing(false);
@@ -384,7 +384,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
         return true;
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class LoadContentTask extends AsyncTask<String, Void, String> {
         ProgressDialog pDialog;
 
         @Override

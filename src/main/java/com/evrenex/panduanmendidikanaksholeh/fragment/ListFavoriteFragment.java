@@ -43,7 +43,7 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
     private ArrayList<Object> allContents;
 
     private TextView txt_no;
-    private LinearLayout li;
+    private LinearLayout listLayout;
     private DatabaseHandler db;
     private DatabaseHandler.DatabaseManager dbManager;
     private int textlength = 0;
@@ -147,7 +147,7 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
 
         rvFav = v.findViewById(R.id.rv_fav);
         txt_no = v.findViewById(R.id.textView1);
-        li = v.findViewById(R.id.linear);
+        listLayout = v.findViewById(R.id.linear);
 
         // The database is opened here and closed again in onPause and onDestroyView.
         db = new DatabaseHandler(getActivity());
@@ -217,10 +217,10 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
             txt_no.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the list's space in the layout while the empty text
             // shows.
-            li.setVisibility(View.INVISIBLE);
+            listLayout.setVisibility(View.INVISIBLE);
         } else {
             txt_no.setVisibility(View.INVISIBLE);
-            li.setVisibility(View.VISIBLE);
+            listLayout.setVisibility(View.VISIBLE);
         }
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());

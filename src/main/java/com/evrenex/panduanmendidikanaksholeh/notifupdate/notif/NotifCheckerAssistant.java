@@ -68,7 +68,7 @@ public class NotifCheckerAssistant {
         this.actionBeforeShowUpdate = actionBeforeShowUpdate;
 
         if (JsonUtils.isNetworkAvailable(act)) {
-            new AdsOnlineTask().execute(urlConfig);
+            new UpdateConfigTask().execute(urlConfig);
         }else {
             this.showToast("No Available Network. Please Check Your Network Connection");
             actionIfNoUpdate.run();
@@ -186,7 +186,7 @@ public class NotifCheckerAssistant {
         dialog.show();
     }
 
-    private class AdsOnlineTask extends AsyncTask<String, Void, String> {
+    private class UpdateConfigTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -202,7 +202,7 @@ public class NotifCheckerAssistant {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            Log.d("YVW", "AdsOnline Task PostExecute");
+            Log.d("YVW", "UpdateConfig Task PostExecute");
 
             // A null or empty body counts as a server error, and startup continues through
             // actionIfNoUpdate.
