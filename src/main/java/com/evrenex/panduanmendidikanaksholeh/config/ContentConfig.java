@@ -21,10 +21,7 @@ public class ContentConfig {
 
     public static final String HTML_URL_ONLINE = HTML_URL_HOSTING + FILE_JSON_NAME;
 
-    /**
-     * The default of 5 is TEMPLATE_CIRCLE_NOLYRICS.
-     */
-    public static final int CONTENT_TEMPLATE_DEFAULT =5;
+    public static final int CONTENT_TEMPLATE_DEFAULT = ContentConfig.TEMPLATE_CIRCLE_NOLYRICS;
 
     /**
      * free or build in templating
