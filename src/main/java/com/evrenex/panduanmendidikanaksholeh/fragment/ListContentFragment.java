@@ -462,7 +462,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
                             contentCategoryImage = contentCollection
                                     .getString(Constant.JSONARRAY_CONTENTCATEGORY_IMG);
                             if(contentCategoryImage != null && !contentCategoryImage.startsWith("http")) {
-                                contentCategoryImage = "file:///android_asset/" + contentCategoryImage;
+                                contentCategoryImage = Constant.PATH_ASSET + contentCategoryImage;
                             }
                         }
 
@@ -478,7 +478,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
                             contentImage = contentCollection
                                     .getString(Constant.JSONARRAY_CONTENTIMAGE);
                             if(!contentImage.startsWith("http") && contentImage != null){
-                                contentImage = "file:///android_asset/" + contentImage;
+                                contentImage = Constant.PATH_ASSET + contentImage;
                             }
                         }
 
