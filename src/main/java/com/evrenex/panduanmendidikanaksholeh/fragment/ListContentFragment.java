@@ -42,7 +42,6 @@ import com.evrenex.panduanmendidikanaksholeh.util.FilterAction;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -442,7 +441,6 @@ public class ListContentFragment extends Fragment implements FilterAction {
                             resIdPosition = 0;
                         }
 
-                        HashMap<String, Object> mapContentCollection = new HashMap<>();
                         JSONObject contentCollection = contents.getJSONObject(i);
                         // Name and category are required. A missing one throws JSONException,
                         // which ends the loop, but the items parsed before it are still shown
