@@ -397,7 +397,7 @@ public class ListContentFragment extends Fragment implements FilterAction {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             String json = null;
             try {
                 //for internal access asset json file

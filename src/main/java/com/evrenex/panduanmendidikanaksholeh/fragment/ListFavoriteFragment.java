@@ -80,7 +80,7 @@ public class ListFavoriteFragment extends Fragment implements FilterAction {
      */
     private BroadcastReceiver songActionReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             // Clears every flag first, so a stale mark does not survive when no song comes with
             // the broadcast.

@@ -135,7 +135,7 @@ public class NotifCheckerAssistant {
         btUpdate.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 String appPackageName = notifModel.getAppPackageName();
                 try {
@@ -152,7 +152,7 @@ public class NotifCheckerAssistant {
         btCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 dialog.dismiss();
 
